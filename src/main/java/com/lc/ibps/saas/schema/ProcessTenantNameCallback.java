@@ -1,0 +1,5 @@
+package com.lc.ibps.saas.schema;
+
+public interface ProcessTenantNameCallback {
+	void done();
+}

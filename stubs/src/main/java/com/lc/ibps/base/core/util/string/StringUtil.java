@@ -1,0 +1,20 @@
+// 替身：代替 IBPS 平台的字符串工具（平台不由任何仓库提供）
+package com.lc.ibps.base.core.util.string;
+
+/**
+ * 字符串工具
+ */
+public class StringUtil {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	public static boolean isBlank(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+
+	public static boolean isNotBlank(String s) {
+		return !isBlank(s);
+	}
+}

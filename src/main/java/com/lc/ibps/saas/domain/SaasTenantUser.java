@@ -174,7 +174,7 @@ public class SaasTenantUser extends AbstractDomain<String, SaasTenantUserPo> {
 		SaasTenantUserPo po = saasTenantUserRepository.get(id);
 		SaasTenantUserRel saasTenantUserRel = (SaasTenantUserRel) saasTenantUserRelRepository.newInstance(new SaasTenantUserRelPo(po.getTenantId(), po.getAccount()));
 		saasTenantUserRel.deleteByTenantIdAccout();
-		((PartyUnique)partyUniqueRepository.newInstance()).delete(getId());
+		((PartyUnique)partyUniqueRepository.newInstance()).delete(id);
 		super.deleteInternal(id);
 	}
 	

@@ -102,7 +102,13 @@ public class SaasTenantUserRelRepositoryImpl extends AbstractRepository<String, 
 
     @Override
     public  List<String> findSaasManagerNameByTenantId(String tenantId, List<String> saasNameList) {
-        return null;
+        SaasTenantPo tenant = saasTenantRepository.get(tenantId);
+        if (BeanUtils.isEmpty(tenant) || BeanUtils.isEmpty(saasNameList) || !saasNameList.contains(tenant.getSchema())) {
+            return Collections.emptyList();
+        }
+        return findByKey("findByTenantId", "findIdsByTenantId", tenantId).stream()
+                .filter(po -> TenantUserType.SUPER_MANAGER.getValue().equals(po.getType()) || TenantUserType.MANAGER.getValue().equals(po.getType()))
+                .map(SaasTenantUserRelPo::getAccount).collect(Collectors.toList());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SaasTenantUserRelQueryDaoImpl extends MyBatisQueryDaoImpl<String, S
 		for (SaasTenantUserRelPo rel : rels) {
 			accounts.add(rel.getAccount());
 		}
-		return StringUtil.join(accounts.toArray(new String[]{}));
+		return StringUtil.join(accounts.toArray(new String[]{}), ",");
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public class SaasTenantUserRelQueryDaoImpl extends MyBatisQueryDaoImpl<String, S
 
 	@Override
 	public String getParentIdByTenantId(String tenantId) {
-		return null;
+		return sqlSessionTemplate.selectOne(getNamespace() + ".getParentIdByTenantId", tenantId);
 	}
 
 	@Override
 	public String getParentIdByTenantIdAndSchemaList(String tenantId, List<String> schemaNameList) {
-		return null;
+		return sqlSessionTemplate.selectOne(getNamespace() + ".getParentIdByTenantIdAndSchemaList", b().a("tenantId", tenantId).a("list", schemaNameList).p());
 	}
 }

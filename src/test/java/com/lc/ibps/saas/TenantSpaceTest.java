@@ -63,6 +63,11 @@ class TenantSpaceTest extends SaasTestSupport {
 		SaasTenantPo dropped = awaitStatus(po.getId(), TenantSchemaStatus.WAIT);
 		assertNull(dropped.getSchema());
 		assertEquals(0, schemas(po.getSchema()));
+
+		// 空间已不存在：删除失败
+		SaasTenantPo ghost = tenant(null, TenantSchemaStatus.CREATED.getValue(), uniq("GHOST"));
+		TenantSchemaUtil.drop(ghost.getId());
+		assertTrue(awaitStatus(ghost.getId(), TenantSchemaStatus.ERROR).getCause().contains(ghost.getSchema()));
 	}
 
 	@Test

@@ -55,11 +55,11 @@ public class DefaultBusinessSynchronizer implements BusinessSynchronizer {
 		JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
 		List<String> tables = DefaultTenantOperator.findTables(jdbcTemplate, tenantPo.getSchema());
 		for (String table : DefaultTenantOperator.findTables(jdbcTemplate, parent.getSchema())) {
+			if (!tables.contains(table)) {
+				DefaultTenantOperator.createEmptyTable(jdbcTemplate, parent.getSchema(), tenantPo.getSchema(), table);
+			}
 			String from = parent.getSchema() + "." + table;
 			String to = tenantPo.getSchema() + "." + table;
-			if (!tables.contains(table)) {
-				jdbcTemplate.execute(String.format("CREATE TABLE %s AS SELECT * FROM %s WHERE 1 = 0", to, from));
-			}
 			jdbcTemplate.execute(String.format("INSERT INTO %s SELECT * FROM %s EXCEPT SELECT * FROM %s", to, from, to));
 		}
 	}

@@ -1,16 +1,10 @@
 // 替身：代替 IBPS 平台组织模块的领域对象（平台不由任何仓库提供）
 package com.lc.ibps.org.party.domain;
 
-import com.lc.ibps.base.core.encrypt.EncryptUtil;
-
-import javax.annotation.Resource;
-
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 
-import com.lc.ibps.base.framework.domain.AbstractDomain;
-import com.lc.ibps.base.framework.persistence.dao.IDao;
-import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+import com.lc.ibps.base.core.encrypt.EncryptUtil;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 import com.lc.ibps.org.party.repository.PartyUserRepository;
 
@@ -19,27 +13,10 @@ import com.lc.ibps.org.party.repository.PartyUserRepository;
  */
 @Component
 @Scope("prototype")
-public class PartyUser extends AbstractDomain<String, PartyUserPo> {
-	@Resource
-	private PartyUserRepository repository;
+public class PartyUser extends PartyMemoryDomain<PartyUserPo> {
 
-	@Override
-	protected void init() {
-	}
-
-	@Override
-	public String getInternalCacheName() {
-		return "ibps.party";
-	}
-
-	@Override
-	protected IDao<String, PartyUserPo> getInternalDao() {
-		return repository.getQueryDao();
-	}
-
-	@Override
-	protected IQueryDao<String, PartyUserPo> getInternalQueryDao() {
-		return repository.getQueryDao();
+	public PartyUser() {
+		super(PartyUserRepository.class);
 	}
 
 	/**

@@ -3,10 +3,7 @@ package com.lc.ibps.org.party.repository;
 
 import org.springframework.stereotype.Repository;
 
-import com.lc.ibps.base.core.util.AppUtil;
-import com.lc.ibps.base.framework.repository.AbstractRepository;
 import com.lc.ibps.org.party.domain.PartyUser;
-import com.lc.ibps.org.party.persistence.dao.PartyMemoryDao;
 import com.lc.ibps.org.party.persistence.entity.DefaultPartyUserPo;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 
@@ -14,29 +11,10 @@ import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
  * 用户仓库（也是默认用户仓库）
  */
 @Repository
-public class PartyUserRepository extends AbstractRepository<String, PartyUserPo, PartyUser> implements DefaultPartyUserRepository {
-	private final PartyMemoryDao<PartyUserPo> dao = new PartyMemoryDao<PartyUserPo>();
+public class PartyUserRepository extends PartyMemoryRepository<PartyUserPo, PartyUser> implements DefaultPartyUserRepository {
 
-	@Override
-	public PartyUser newInstance() {
-		return newInstance(new PartyUserPo());
-	}
-
-	@Override
-	public PartyUser newInstance(PartyUserPo po) {
-		PartyUser domain = AppUtil.getBean(PartyUser.class);
-		domain.setData(po);
-		return domain;
-	}
-
-	@Override
-	public String getInternalCacheName() {
-		return "ibps.party";
-	}
-
-	@Override
-	public PartyMemoryDao<PartyUserPo> getQueryDao() {
-		return dao;
+	public PartyUserRepository() {
+		super(PartyUser.class, PartyUserPo::new);
 	}
 
 	@Override
@@ -58,6 +36,6 @@ public class PartyUserRepository extends AbstractRepository<String, PartyUserPo,
 	 * 人员以 DefaultPartyUserPo 存放
 	 */
 	private DefaultPartyUserPo getBy(String property, String value) {
-		return (DefaultPartyUserPo) dao.getByKey("getBy", b().a(property, value).p());
+		return (DefaultPartyUserPo) getQueryDao().getByKey("getBy", b().a(property, value).p());
 	}
 }

@@ -35,7 +35,7 @@ public class DefaultTenantOperator implements ITenantOperator {
 		SaasTenantPo parent = StringUtil.isBlank(parentId) ? null : saasTenantRepository.get(parentId);
 		if (BeanUtils.isNotEmpty(parent) && StringUtil.isNotBlank(parent.getSchema())) {
 			for (String table : findTables(jdbcTemplate, parent.getSchema())) {
-				jdbcTemplate.execute(String.format("CREATE TABLE %s.%s AS SELECT * FROM %s.%s WHERE 1 = 0", schema, table, parent.getSchema(), table));
+				createEmptyTable(jdbcTemplate, parent.getSchema(), schema, table);
 			}
 		}
 		return schema;
@@ -44,6 +44,13 @@ public class DefaultTenantOperator implements ITenantOperator {
 	@Override
 	public void dropTenant(String schema, OperatorParamter... paramters) {
 		new JdbcTemplate(dataSource).execute("DROP SCHEMA " + schema + " CASCADE");
+	}
+
+	/**
+	 * 在目标空间按来源空间的表结构建空表
+	 */
+	public static void createEmptyTable(JdbcTemplate jdbcTemplate, String fromSchema, String toSchema, String table) {
+		jdbcTemplate.execute(String.format("CREATE TABLE %s.%s AS SELECT * FROM %s.%s WHERE 1 = 0", toSchema, table, fromSchema, table));
 	}
 
 	/**

@@ -52,10 +52,10 @@ public class UniquePropertyValidator {
 		BeanWrapper bw = PropertyAccessorFactory.forBeanPropertyAccess(data);
 		Map<String, Object> all = new LinkedHashMap<String, Object>();
 		for (DefaultColumn column : validation.getColumns()) {
-			if (!bw.isReadableProperty(column.getName()) || BeanUtils.isEmpty(bw.getPropertyValue(column.getName()))) {
+			Object value = bw.isReadableProperty(column.getName()) ? bw.getPropertyValue(column.getName()) : null;
+			if (BeanUtils.isEmpty(value)) {
 				continue;
 			}
-			Object value = bw.getPropertyValue(column.getName());
 			if (singleUniqueValue) {
 				check(data, column.getComment() + "【" + value + "】", Collections.singletonMap(column.getName(), value));
 			} else {

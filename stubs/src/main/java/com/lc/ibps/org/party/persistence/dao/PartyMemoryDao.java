@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
 
 import com.lc.ibps.base.framework.persistence.dao.IDao;
@@ -54,10 +55,11 @@ public class PartyMemoryDao<P extends AbstractPo<String>> implements IDao<String
 
 	@Override
 	public List<P> findByIds(List<String> ids) {
+		Map<String, P> store = store();
 		List<P> list = new ArrayList<P>();
 		for (String id : ids) {
-			if (store().containsKey(id)) {
-				list.add(store().get(id));
+			if (store.containsKey(id)) {
+				list.add(store.get(id));
 			}
 		}
 		return list;
@@ -67,9 +69,10 @@ public class PartyMemoryDao<P extends AbstractPo<String>> implements IDao<String
 	public List<P> findByKey(String key, Object params) {
 		List<P> list = new ArrayList<P>();
 		for (P p : store().values()) {
+			BeanWrapper bw = PropertyAccessorFactory.forBeanPropertyAccess(p);
 			boolean match = true;
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) params).entrySet()) {
-				match &= Objects.equals(e.getValue(), PropertyAccessorFactory.forBeanPropertyAccess(p).getPropertyValue((String) e.getKey()));
+				match &= Objects.equals(e.getValue(), bw.getPropertyValue((String) e.getKey()));
 			}
 			if (match) {
 				list.add(p);

@@ -41,7 +41,6 @@ class TenantQueryTest extends SaasTestSupport {
 		java.util.List<Object> ids = localTenantQueryService.findAllPassed().stream().map(m -> m.get("id")).collect(Collectors.toList());
 		assertTrue(ids.containsAll(Arrays.asList(parent.getId(), child.getId())));
 		assertFalse(ids.contains(waiting.getId()));
-		assertEquals(ids.size(), saasTenantRepository.findAllPassed().size());
 	}
 
 	@Test

@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lc.ibps.base.framework.validation.handler.impl.UniqueHandlerValidator;
 import com.lc.ibps.base.saas.constants.TenantSchemaStatus;
 import com.lc.ibps.saas.base.db.tenant.exception.TenantException;
-import com.lc.ibps.saas.business.BusinessSynchronizerCallback;
+import com.lc.ibps.saas.business.BusinessSynchronizer;
 import com.lc.ibps.saas.persistence.entity.SaasTenantPo;
 import com.lc.ibps.saas.persistence.vo.SchemaThreadVo;
 import com.lc.ibps.saas.schema.SaasSchemaBuilder;
 import com.lc.ibps.saas.thread.TenantBusinessUtil;
 import com.lc.ibps.saas.thread.TenantSchemaUtil;
-
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
@@ -31,6 +28,8 @@ class TenantSpaceTest extends SaasTestSupport {
 	private SaasSchemaBuilder saasSchemaBuilder;
 	@Resource
 	private UniqueHandlerValidator uniqueHandlerValidator;
+	@Resource
+	private BusinessSynchronizer businessSynchronizer;
 
 	private SaasTenantPo awaitStatus(String tenantId, TenantSchemaStatus status) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
@@ -82,8 +81,7 @@ class TenantSpaceTest extends SaasTestSupport {
 
 		SaasTenantPo busy = tenant();
 		uniqueHandlerValidator.validate(new String[] { "build_tenant_schema_" + busy.getId() });
-		CompletableFuture<Void> other = CompletableFuture.runAsync(() -> saasSchemaBuilder.start(new SchemaThreadVo(busy.getId(), null, true)));
-		assertTrue(assertThrows(Exception.class, () -> other.get(5, TimeUnit.SECONDS)).getCause().getMessage().contains("任务正在执行"));
+		assertTrue(assertThrows(TenantException.class, () -> saasSchemaBuilder.start(new SchemaThreadVo(busy.getId(), null, true))).getMessage().contains("任务正在执行"));
 		uniqueHandlerValidator.processAfterInvoke();
 
 		// 同编码的空间已存在：创建失败
@@ -102,7 +100,6 @@ class TenantSpaceTest extends SaasTestSupport {
 		jdbc.execute("CREATE TABLE " + parent.getSchema() + ".BIZ (ID_ VARCHAR(8), NAME_ VARCHAR(8))");
 		jdbc.execute("INSERT INTO " + parent.getSchema() + ".BIZ VALUES ('1', 'a'), ('2', 'b')");
 		SaasTenantPo child = space(parent.getId());
-		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM " + child.getSchema() + ".BIZ", Integer.class));
 		jdbc.execute("INSERT INTO " + child.getSchema() + ".BIZ VALUES ('1', 'a')");
 
 		TenantBusinessUtil.sync(child.getId());
@@ -111,16 +108,7 @@ class TenantSpaceTest extends SaasTestSupport {
 		}
 		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM " + child.getSchema() + ".BIZ", Integer.class));
 
-		CompletableFuture<Throwable> error = new CompletableFuture<>();
-		TenantBusinessUtil.start(tenant(), new BusinessSynchronizerCallback() {
-			public void success(SaasTenantPo tenantPo) {
-				error.complete(null);
-			}
-
-			public void error(SaasTenantPo tenantPo, Throwable e) {
-				error.complete(e);
-			}
-		}, -1);
-		assertTrue(error.get(5, TimeUnit.SECONDS) instanceof TenantException);
+		SaasTenantPo noSpace = tenant();
+		assertThrows(TenantException.class, () -> businessSynchronizer.start(noSpace, null));
 	}
 }

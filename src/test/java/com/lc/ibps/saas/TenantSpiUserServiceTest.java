@@ -113,6 +113,8 @@ class TenantSpiUserServiceTest extends SaasTestSupport {
 		assertEquals(boss.getId(), saas.getId());
 		assertEquals(boss.getName(), saas.getFullname());
 		assertEquals(boss.getId(), spi.getByAccount(boss.getPhone()).getId());
+		partyUser(tenant.getId(), "pu-" + boss.getAccount(), boss.getAccount());
+		assertEquals("pu-" + boss.getAccount(), spi.getByAccount(boss.getAccount()).getId());
 		assertEquals(boss.getId(), spi.getByAccount(boss.getAccount(), OperatorParamter.Builder.create().add("admin", true).build()).getId());
 		assertNull(spi.getByAccount("nobody"));
 

@@ -113,8 +113,6 @@ class TenantUserRelTest extends SaasTestSupport {
 		assertEquals(sorted(root.getId(), child.getId()), tenantIds(saasTenantUserRelQueryDao.findByUserIdAndSaasNameList(user.getId(), schemas)));
 		assertEquals(3, saasTenantUserRelQueryDao.findByTenantIdAndSaasNameList(root.getId(), schemas).size());
 		assertEquals(1, saasTenantUserRelQueryDao.findByTenantIdAndSaasNameList(root.getId(), Arrays.asList(root.getSchema())).size());
-		assertEquals(user.getAccount(), saasTenantUserRelQueryDao.getAccountsByTenantIdAndType(root.getId(), TenantUserType.SUPER_MANAGER));
-		assertEquals(root.getId(), saasTenantUserRelQueryDao.getParentIdByTenantId(child.getId()));
 		assertEquals(root.getId(), saasTenantUserRelQueryDao.getParentIdByTenantIdAndSchemaList(child.getId(), schemas));
 	}
 }

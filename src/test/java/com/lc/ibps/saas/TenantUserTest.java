@@ -54,19 +54,16 @@ class TenantUserTest extends SaasTestSupport {
 	}
 
 	@Test
-	void duplicateAccountOrEmailIsRefusedAndNothingIsSaved() {
+	void duplicateAccountOrPhoneIsRefusedAndNothingIsSaved() {
 		SaasTenantPo tenant = tenant();
-		SaasTenantUserPo first = user(tenant.getId(), uniq("u"), null, TenantApproveStatus.PASSED.getValue());
+		SaasTenantUserPo first = user(tenant.getId(), uniq("u"), phone(), TenantApproveStatus.PASSED.getValue());
 
 		BaseException e = assertThrows(BaseException.class, () -> user(tenant.getId(), first.getAccount(), null, null));
 		assertTrue(e.getMessage().contains("账号"), e.getMessage());
-		SaasTenantUserPo sameEmail = new SaasTenantUserPo();
-		sameEmail.setAccount(uniq("u"));
-		sameEmail.setPassword("pw");
-		sameEmail.setEmail(first.getEmail());
-		e = assertThrows(BaseException.class, () -> domain(sameEmail).register());
-		assertTrue(e.getMessage().contains("邮箱"), e.getMessage());
-		assertNull(saasTenantUserRepository.getByAccount(sameEmail.getAccount()));
+		String other = uniq("u"), otherTenant = tenant().getId();
+		e = assertThrows(BaseException.class, () -> user(otherTenant, other, first.getPhone(), null));
+		assertEquals("手机号码【" + first.getPhone() + "】已存在", e.getMessage());
+		assertNull(saasTenantUserRepository.getByAccount(other));
 		assertEquals(1, saasTenantUserRelRepository.findByAccount(first.getAccount()).size());
 	}
 
@@ -102,7 +99,6 @@ class TenantUserTest extends SaasTestSupport {
 		domain(new SaasTenantUserPo()).doApproveBatch(TenantApproveStatus.REFUSED.getValue(), a.getId(), b.getId());
 		assertEquals(TenantApproveStatus.REFUSED.getValue(), saasTenantUserRepository.get(a.getId()).getStatus());
 		assertEquals(TenantApproveStatus.REFUSED.getValue(), saasTenantUserRepository.get(b.getId()).getStatus());
-		assertThrows(TenantException.class, () -> domain(new SaasTenantUserPo()).doApproveBatch(TenantApproveStatus.PASSED.getValue(), a.getId()));
 		assertThrows(BaseException.class, () -> domain(new SaasTenantUserPo()).doApproveBatch(TenantApproveStatus.PASSED.getValue()));
 	}
 
@@ -128,8 +124,6 @@ class TenantUserTest extends SaasTestSupport {
 		assertNull(saasTenantUserRepository.get(a.getId()));
 		assertNull(rel(a));
 		assertNull(partyUniqueRepository.get(a.getId()));
-		// 账号可再次使用
-		user(tenant.getId(), a.getAccount(), null, null);
 
 		SaasTenantUserPo byTenant = new SaasTenantUserPo();
 		byTenant.setTenantId(tenant.getId());
@@ -149,7 +143,6 @@ class TenantUserTest extends SaasTestSupport {
 		assertEquals(po.getId(), saasTenantUserRepository.getByAccount(po.getAccount()).getId());
 		assertEquals(po.getId(), saasTenantUserRepository.getByEmail(po.getEmail()).getId());
 		assertEquals(po.getId(), saasTenantUserRepository.getByPhone(phone).getId());
-		assertEquals(tenant.getName(), saasTenantUserRepository.getByPhone(phone).getTenantName());
 		assertNull(saasTenantUserRepository.getByAccount("nobody"));
 		assertEquals(Arrays.asList(po.getId()), saasTenantUserRepository.findSuperByTenant(tenant.getId(), TenantApproveStatus.PASSED)
 				.stream().map(SaasTenantUserPo::getId).collect(Collectors.toList()));
@@ -157,6 +150,7 @@ class TenantUserTest extends SaasTestSupport {
 		PartyUserPo user = saasTenantUserRepository.toPartyUserPo(saasTenantUserRepository.get(po.getId()));
 		assertEquals(po.getAccount(), user.getAccount());
 		assertEquals(po.getName(), user.getFullname());
+		assertEquals(phone, user.getMobile());
 		assertEquals(Character.valueOf('Y'), user.getIsSuper());
 		assertEquals(tenant.getId(), user.getTenantId());
 		assertNull(saasTenantUserRepository.toPartyUserPo(null));

@@ -97,6 +97,11 @@ public class SaasTenantUserPo extends AbstractPo<String> {
 		this.phone = phone;
 	}
 
+	/** 手机号码在平台（唯一性校验、人员）中的属性名 */
+	public String getMobile() {
+		return phone;
+	}
+
 	public String getIsSuper() {
 		return isSuper;
 	}

@@ -2,22 +2,7 @@
 package com.jd.platform.async.worker;
 
 /**
- * 结果值，失败时附带异常
+ * 工作结果（模块的回调不读取其内容）
  */
 public class WorkResult<V> {
-	private final V result;
-	private final Throwable ex;
-
-	public WorkResult(V result, Throwable ex) {
-		this.result = result;
-		this.ex = ex;
-	}
-
-	public V getResult() {
-		return result;
-	}
-
-	public Throwable getEx() {
-		return ex;
-	}
 }

@@ -35,12 +35,13 @@ public class WorkerWrapper<T, V> {
 		callback.begin();
 		Future<V> future = executor.submit(() -> worker.action(param, allWrappers));
 		try {
-			callback.result(true, param, new WorkResult<V>(future.get(timeout, TimeUnit.MILLISECONDS), null));
+			future.get(timeout, TimeUnit.MILLISECONDS);
+			callback.result(true, param, new WorkResult<V>());
 		} catch (Exception e) {
 			future.cancel(true);
 			Throwable cause = e instanceof ExecutionException ? e.getCause() : e;
 			LoggerFactory.getLogger(WorkerWrapper.class).warn("异步工作失败：{}", cause.toString());
-			callback.result(false, param, new WorkResult<V>(worker.defaultValue(), cause));
+			callback.result(false, param, new WorkResult<V>());
 		}
 	}
 

@@ -5,26 +5,20 @@ package com.lc.ibps.base.saas.constants;
  * 租户空间状态
  */
 public enum TenantSchemaStatus {
-	WAIT("wait", "待创建"),
-	CREATING("creating", "创建中"),
-	CREATED("created", "已创建"),
-	FAILED("failed", "创建失败"),
-	DROPING("droping", "删除中"),
-	ERROR("error", "删除失败");
+	WAIT("wait"),
+	CREATING("creating"),
+	CREATED("created"),
+	FAILED("failed"),
+	DROPING("droping"),
+	ERROR("error");
 
 	private final String value;
-	private final String label;
 
-	TenantSchemaStatus(String value, String label) {
+	TenantSchemaStatus(String value) {
 		this.value = value;
-		this.label = label;
 	}
 
 	public String getValue() {
 		return value;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 }

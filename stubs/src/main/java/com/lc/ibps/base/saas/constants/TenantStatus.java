@@ -5,21 +5,15 @@ package com.lc.ibps.base.saas.constants;
  * 租户状态
  */
 public enum TenantStatus {
-	ENABLED("enabled", "启用");
+	ENABLED("enabled");
 
 	private final String value;
-	private final String label;
 
-	TenantStatus(String value, String label) {
+	TenantStatus(String value) {
 		this.value = value;
-		this.label = label;
 	}
 
 	public String getValue() {
 		return value;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 }

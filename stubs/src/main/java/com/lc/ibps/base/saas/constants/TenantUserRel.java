@@ -5,21 +5,15 @@ package com.lc.ibps.base.saas.constants;
  * 用户与租户的关系
  */
 public enum TenantUserRel {
-	MASTER("master", "主体");
+	MASTER("master");
 
 	private final String value;
-	private final String label;
 
-	TenantUserRel(String value, String label) {
+	TenantUserRel(String value) {
 		this.value = value;
-		this.label = label;
 	}
 
 	public String getValue() {
 		return value;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 }

@@ -5,23 +5,17 @@ package com.lc.ibps.base.saas.constants;
  * 租户用户身份
  */
 public enum TenantUserType {
-	SUPER_MANAGER("superManager", "超级管理员"),
-	MANAGER("manager", "管理员"),
-	USER("user", "普通用户");
+	SUPER_MANAGER("superManager"),
+	MANAGER("manager"),
+	USER("user");
 
 	private final String value;
-	private final String label;
 
-	TenantUserType(String value, String label) {
+	TenantUserType(String value) {
 		this.value = value;
-		this.label = label;
 	}
 
 	public String getValue() {
 		return value;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 }

@@ -5,21 +5,15 @@ package com.lc.ibps.base.saas.constants;
  * 是否
  */
 public enum TenantYNStatus {
-	IS_SUPER_Y("Y", "是");
+	IS_SUPER_Y("Y");
 
 	private final String value;
-	private final String label;
 
-	TenantYNStatus(String value, String label) {
+	TenantYNStatus(String value) {
 		this.value = value;
-		this.label = label;
 	}
 
 	public String getValue() {
 		return value;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 }

@@ -2,25 +2,19 @@
 package com.lc.ibps.base.db.table.model;
 
 /**
- * 列：属性名、列名、注释
+ * 列：属性名、注释（列名不被读取）
  */
 public class DefaultColumn {
 	private final String name;
-	private final String columnName;
 	private final String comment;
 
 	public DefaultColumn(String name, String columnName, String comment) {
 		this.name = name;
-		this.columnName = columnName;
 		this.comment = comment;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public String getColumnName() {
-		return columnName;
 	}
 
 	public String getComment() {

@@ -37,64 +37,32 @@ public class PartyEmployeePo extends AbstractPo<String> {
 		this.name = name;
 	}
 
-	public String getAddress() {
-		return address;
-	}
-
 	public void setAddress(String address) {
 		this.address = address;
-	}
-
-	public String getEmail() {
-		return email;
 	}
 
 	public void setEmail(String email) {
 		this.email = email;
 	}
 
-	public String getMobile() {
-		return mobile;
-	}
-
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
-	}
-
-	public String getPhoto() {
-		return photo;
 	}
 
 	public void setPhoto(String photo) {
 		this.photo = photo;
 	}
 
-	public String getProfile() {
-		return profile;
-	}
-
 	public void setProfile(String profile) {
 		this.profile = profile;
-	}
-
-	public String getQq() {
-		return qq;
 	}
 
 	public void setQq(String qq) {
 		this.qq = qq;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public String getWcAccount() {
-		return wcAccount;
 	}
 
 	public void setWcAccount(String wcAccount) {

@@ -138,7 +138,7 @@ class TenantSpiUserServiceTest extends SaasTestSupport {
 		spi.updateTenantPassword(phone, "new");
 		SaasTenantUserPo saved = saasTenantUserRepository.get(boss.getId());
 		assertEquals(EncryptUtil.encryptSha256("new"), saved.getPassword());
-		assertEquals(EncryptUtil.encryptSha256(boss.getAccount() + "new" + "Y"), saved.getDataCheck());
+		assertEquals(EncryptUtil.encryptSha256(boss.getAccount() + saved.getPassword() + "Y"), saved.getDataCheck());
 
 		String account = uniq("acc");
 		spi.saveTenantUserRelation(own.getId(), account);

@@ -138,7 +138,7 @@ public class TenantSpiUserService implements SpiUserService {
             SaasTenantUserRepository saasTenantUserRepository = AppUtil.getBean(SaasTenantUserRepository.class);
             SaasTenantUserPo saasTenantUserPo = saasTenantUserRepository.getByPhone(mobile);
             saasTenantUserPo.setPassword(EncryptUtil.encryptSha256(password));
-            saasTenantUserPo.setDataCheck(EncryptUtil.encryptSha256(saasTenantUserPo.getAccount() + password + saasTenantUserPo.getIsSuper()));
+            saasTenantUserPo.setDataCheck(EncryptUtil.encryptSha256(saasTenantUserPo.getAccount() + saasTenantUserPo.getPassword() + saasTenantUserPo.getIsSuper()));
             SaasTenantUser saasTenantUser = (SaasTenantUser)saasTenantUserRepository.newInstance(saasTenantUserPo);
             saasTenantUser.save();
         } catch (Exception e) {

@@ -14,7 +14,6 @@ import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 import com.lc.ibps.base.saas.constants.TenantApproveStatus;
 import com.lc.ibps.base.saas.constants.TenantUserRel;
 import com.lc.ibps.base.saas.constants.TenantUserType;
-import com.lc.ibps.org.party.domain.PartyUnique;
 import com.lc.ibps.org.party.persistence.entity.PartyUniquePo;
 import com.lc.ibps.org.party.repository.PartyUniqueRepository;
 import com.lc.ibps.saas.base.db.tenant.exception.TenantException;
@@ -104,7 +103,7 @@ public class SaasTenantUser extends AbstractDomain<String, SaasTenantUserPo> {
 		rel.setRelType(TenantUserRel.MASTER.getValue());
 		rel.setType(TenantUserType.SUPER_MANAGER.getValue());
 
-		SaasTenantUserRel saasTenantUserRel = (SaasTenantUserRel) saasTenantUserRelRepository.newInstance(rel);
+		SaasTenantUserRel saasTenantUserRel = saasTenantUserRelRepository.newInstance(rel);
 		saasTenantUserRel.save();
 
 		saveUnique();
@@ -127,7 +126,7 @@ public class SaasTenantUser extends AbstractDomain<String, SaasTenantUserPo> {
 		partyUniquePo.setAccount(getData().getAccount());
 		partyUniquePo.setEmail(getData().getEmail());
 		partyUniquePo.setMobile(getData().getPhone());
-		((PartyUnique)partyUniqueRepository.newInstance(partyUniquePo)).save();
+		partyUniqueRepository.newInstance(partyUniquePo).save();
 	}
 	public void doApproveBatch(String approveStatus, String... ids) {
 		if (BeanUtils.isEmpty(ids)) {
@@ -172,9 +171,9 @@ public class SaasTenantUser extends AbstractDomain<String, SaasTenantUserPo> {
 	@Override
 	protected void deleteInternal(String id) {
 		SaasTenantUserPo po = saasTenantUserRepository.get(id);
-		SaasTenantUserRel saasTenantUserRel = (SaasTenantUserRel) saasTenantUserRelRepository.newInstance(new SaasTenantUserRelPo(po.getTenantId(), po.getAccount()));
+		SaasTenantUserRel saasTenantUserRel = saasTenantUserRelRepository.newInstance(new SaasTenantUserRelPo(po.getTenantId(), po.getAccount()));
 		saasTenantUserRel.deleteByTenantIdAccout();
-		((PartyUnique)partyUniqueRepository.newInstance()).delete(id);
+		partyUniqueRepository.newInstance().delete(id);
 		super.deleteInternal(id);
 	}
 	

@@ -139,7 +139,7 @@ public class TenantSpiUserService implements SpiUserService {
             SaasTenantUserPo saasTenantUserPo = saasTenantUserRepository.getByPhone(mobile);
             saasTenantUserPo.setPassword(EncryptUtil.encryptSha256(password));
             saasTenantUserPo.setDataCheck(EncryptUtil.encryptSha256(saasTenantUserPo.getAccount() + saasTenantUserPo.getPassword() + saasTenantUserPo.getIsSuper()));
-            SaasTenantUser saasTenantUser = (SaasTenantUser)saasTenantUserRepository.newInstance(saasTenantUserPo);
+            SaasTenantUser saasTenantUser = saasTenantUserRepository.newInstance(saasTenantUserPo);
             saasTenantUser.save();
         } catch (Exception e) {
             throw new TenantException(e);
@@ -470,7 +470,7 @@ public class TenantSpiUserService implements SpiUserService {
 	            String type=OperatorParamter.Builder.create().get("type",paramters);
 	            po.setType(Optional.ofNullable(type).orElse(TenantUserType.USER.getValue()));
 
-            SaasTenantUserRel saasTenantUserRel=(SaasTenantUserRel)saasTenantUserRelRepository.newInstance(po);
+            SaasTenantUserRel saasTenantUserRel=saasTenantUserRelRepository.newInstance(po);
             saasTenantUserRel.save();
 
 		} catch (Exception e) {
@@ -528,7 +528,7 @@ public class TenantSpiUserService implements SpiUserService {
             //租户用户关系
             SaasTenantUserRelRepository saasTenantUserRelRepository=AppUtil.getBean(SaasTenantUserRelRepository.class);
             SaasTenantUserRelPo po=new SaasTenantUserRelPo(tenantId,account);
-            SaasTenantUserRel saasTenantUserRel=(SaasTenantUserRel)saasTenantUserRelRepository.newInstance(po);
+            SaasTenantUserRel saasTenantUserRel=saasTenantUserRelRepository.newInstance(po);
             saasTenantUserRel.deleteByTenantIdAccout();
 
 		} catch (Exception e) {

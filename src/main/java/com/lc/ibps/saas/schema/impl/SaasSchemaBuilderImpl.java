@@ -64,7 +64,7 @@ public class SaasSchemaBuilderImpl implements SaasSchemaBuilder {
 					validation(taskId, "创建");
 					callback = Optional.ofNullable(callback).orElse(new DefaultSaasSchemaBuilderCallback());
 					String parentId = param.getTenantParentId();
-					parentId = (String)Optional.ofNullable(parentId).orElse(tenantPo.getParentId());
+					parentId = Optional.ofNullable(parentId).orElse(tenantPo.getParentId());
 					create(parentId, tenantPo, callback);
 				}
 			} catch (Exception e) {

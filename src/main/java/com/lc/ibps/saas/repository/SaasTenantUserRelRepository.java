@@ -34,10 +34,10 @@ public interface SaasTenantUserRelRepository extends IRepository<String, SaasTen
     /**
      * 根据租户id，获取Saas管理员账号
      *
-     * @param tenantID
+     * @param tenantId
      * @return
      */
-    List<String> findSaasManagerNameByTenantId(String tenantID, List<String> saasNameList);
+    List<String> findSaasManagerNameByTenantId(String tenantId, List<String> saasNameList);
 
     /**
      * 根据用户账号来获取租户关联关系

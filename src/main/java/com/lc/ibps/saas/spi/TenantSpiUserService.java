@@ -401,15 +401,15 @@ public class TenantSpiUserService implements SpiUserService {
 	 */
     private PartyUserPo getUser(String account){  
     	DefaultPartyUserRepository defaultPartyUserRepository = AppUtil.getBean(DefaultPartyUserRepository.class);
-		DefaultPartyUserPo byMobile;
+		DefaultPartyUserPo user;
 		if (StringValidator.isMobile(account)) {
-			byMobile = defaultPartyUserRepository.getByMobile(account);
+			user = defaultPartyUserRepository.getByMobile(account);
 		} else if (StringValidator.isEmail(account)) {
-			byMobile = defaultPartyUserRepository.getByEmail(account);
+			user = defaultPartyUserRepository.getByEmail(account);
 		} else {
-			byMobile = defaultPartyUserRepository.getByAccount(account);
+			user = defaultPartyUserRepository.getByAccount(account);
 		}
-		return byMobile;   	
+		return user;   	
     }
 
     /**

@@ -28,20 +28,20 @@ public interface SaasTenantUserRelQueryDao extends IQueryDao<String, SaasTenantU
 	 * 获得指定租户id的父节点id
 	 * @return
 	 */
-	String getParentIdByTenantId(String parent);
+	String getParentIdByTenantId(String tenantId);
 
 	/**
 	 * 根据租户id和schema名称列表。获得父租户
-	 * @param parent
+	 * @param tenantId
 	 * @param schemaNameList
 	 * @return
 	 */
-	String getParentIdByTenantIdAndSchemaList(String parent, List<String> schemaNameList);
+	String getParentIdByTenantIdAndSchemaList(String tenantId, List<String> schemaNameList);
 
     /**
      * 查询指定租户和子租户中用户
      */
-    List<SaasTenantUserRelPo> findByTenantIdAndSaasNameList(String saas, List<String> schemaNmList);
+    List<SaasTenantUserRelPo> findByTenantIdAndSaasNameList(String tenantId, List<String> saasNameList);
 
     /**
      * 查询指定用户和saas名下的租户，用户的关系

@@ -66,13 +66,13 @@ public class SaasTenantRepositoryImpl extends AbstractRepository<String, SaasTen
     @Override
     public List<SaasTenantPo> findChildrens(String id, String created) {
         List<SaasTenantPo> result = new ArrayList<SaasTenantPo>();
-        List<SaasTenantPo> data = findByKey("findChildrens", "findChildrensIds", b().a("parentId", id).a("created", created).p());
-        if (BeanUtils.isNotEmpty(data)) {
-            for (SaasTenantPo d : data) {
-                result.add(d);
-                List<SaasTenantPo> data0 = findChildrens(d.getId(), created);
-                if (BeanUtils.isNotEmpty(data0)) {
-                    result.addAll(data0);
+        List<SaasTenantPo> children = findByKey("findChildrens", "findChildrensIds", b().a("parentId", id).a("created", created).p());
+        if (BeanUtils.isNotEmpty(children)) {
+            for (SaasTenantPo child : children) {
+                result.add(child);
+                List<SaasTenantPo> descendants = findChildrens(child.getId(), created);
+                if (BeanUtils.isNotEmpty(descendants)) {
+                    result.addAll(descendants);
                 }
             }
         }

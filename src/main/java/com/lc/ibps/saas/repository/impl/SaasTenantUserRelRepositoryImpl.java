@@ -64,9 +64,9 @@ public class SaasTenantUserRelRepositoryImpl extends AbstractRepository<String, 
     @Override
     public void getInternal(SaasTenantUserRelPo p) {
         if(BeanUtils.isNotEmpty(p)) {
-            SaasTenantPo parent = saasTenantRepository.get(p.getTenantId());
-            if (BeanUtils.isNotEmpty(parent)) {
-                p.setTenantName(parent.getName());
+            SaasTenantPo tenant = saasTenantRepository.get(p.getTenantId());
+            if (BeanUtils.isNotEmpty(tenant)) {
+                p.setTenantName(tenant.getName());
             }
         }
     }

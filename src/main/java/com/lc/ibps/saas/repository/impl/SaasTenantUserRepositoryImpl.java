@@ -63,9 +63,9 @@ public class SaasTenantUserRepositoryImpl extends AbstractRepository<String, Saa
     @Override
     public void getInternal(SaasTenantUserPo p) {
         if(BeanUtils.isNotEmpty(p)) {
-            SaasTenantPo parent = saasTenantRepository.get(p.getTenantId());
-            if (BeanUtils.isNotEmpty(parent)) {
-                p.setTenantName(parent.getName());
+            SaasTenantPo tenant = saasTenantRepository.get(p.getTenantId());
+            if (BeanUtils.isNotEmpty(tenant)) {
+                p.setTenantName(tenant.getName());
             }
         }
     }

@@ -84,9 +84,8 @@ public class SaasTenantUserRepositoryImpl extends AbstractRepository<String, Saa
 
     @Override
     public List<SaasTenantUserPo> findSuperByTenant(String tenantId, TenantApproveStatus status) {
-        List<SaasTenantUserPo> list = findByKey("findSuperByTenant", "findSuperIdsByTenant",
+        return findByKey("findSuperByTenant", "findSuperIdsByTenant",
                 b().a("tenantId", tenantId).a("isSuper", TenantYNStatus.IS_SUPER_Y.getValue()).a("status", status.getValue()).p());
-        return list;
     }
 
     @Override

@@ -12,8 +12,7 @@ public abstract class BaseSaasSchemaCallback extends BaseCallback implements Saa
 	@Override
 	public void success(SaasTenantPo tenantPo) {
 		String name = tenantPo.getName();
-		StringBuilder sb = new StringBuilder();
-		send(name, sb.toString(), "成功");
+		send(name, "", "成功");
 		successIntelnal(tenantPo);
 	}
 	

@@ -13,10 +13,10 @@ public abstract class BaseSaasSchemaCallback extends BaseCallback implements Saa
 	public void success(SaasTenantPo tenantPo) {
 		String name = tenantPo.getName();
 		send(name, "", "成功");
-		successIntelnal(tenantPo);
+		successInternal(tenantPo);
 	}
 	
-	protected abstract void successIntelnal(SaasTenantPo tenantPo);
+	protected abstract void successInternal(SaasTenantPo tenantPo);
 
 	@Override
 	public void error(SaasTenantPo tenantPo, Throwable e) {
@@ -24,10 +24,10 @@ public abstract class BaseSaasSchemaCallback extends BaseCallback implements Saa
 		StringBuilder sb = new StringBuilder();
 		sb.append("异常信息：").append(ExceptionUtil.stacktraceToString(e));
 		send(name, sb.toString(), "失败");
-		errorIntelnal(tenantPo, e);
+		errorInternal(tenantPo, e);
 	}
 	
-	protected abstract void errorIntelnal(SaasTenantPo tenantPo, Throwable e);
+	protected abstract void errorInternal(SaasTenantPo tenantPo, Throwable e);
 
 	protected void send(String tenantName, String content, String msg) {
 		String subject = "租户【%s】空间操作【%s】%s";

@@ -25,7 +25,7 @@ public class DefaultSaasSchemaBuilderCallback extends BaseSaasSchemaCallback {
 	}
 
 	@Override
-	public void successIntelnal(SaasTenantPo tenantPo) {
+	public void successInternal(SaasTenantPo tenantPo) {
 		String tenantId = tenantPo.getId();
 		String schema = tenantPo.getSchema();
 		SaasTenantRepository saasTenantRepository = AppUtil.getBean(SaasTenantRepository.class);
@@ -37,7 +37,7 @@ public class DefaultSaasSchemaBuilderCallback extends BaseSaasSchemaCallback {
 	}
 
 	@Override
-	public void errorIntelnal(SaasTenantPo tenantPo, Throwable e) {
+	public void errorInternal(SaasTenantPo tenantPo, Throwable e) {
 		SaasTenantRepository saasTenantRepository = AppUtil.getBean(SaasTenantRepository.class);
 		tenantPo = saasTenantRepository.get(tenantPo.getId());
 		tenantPo.setSchemaStatus(TenantSchemaStatus.FAILED.getValue());

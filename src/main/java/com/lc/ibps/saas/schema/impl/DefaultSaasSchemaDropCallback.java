@@ -27,7 +27,7 @@ public class DefaultSaasSchemaDropCallback extends BaseSaasSchemaCallback {
 	}
 
 	@Override
-	public void successIntelnal(SaasTenantPo tenantPo) {
+	public void successInternal(SaasTenantPo tenantPo) {
 		SaasTenantRepository saasTenantRepository = AppUtil.getBean(SaasTenantRepository.class);
 		tenantPo = saasTenantRepository.get(tenantPo.getId());
 		tenantPo.setSchemaStatus(TenantSchemaStatus.WAIT.getValue());
@@ -37,7 +37,7 @@ public class DefaultSaasSchemaDropCallback extends BaseSaasSchemaCallback {
 	}
 
 	@Override
-	public void errorIntelnal(SaasTenantPo tenantPo, Throwable e) {
+	public void errorInternal(SaasTenantPo tenantPo, Throwable e) {
 		SaasTenantRepository saasTenantRepository = AppUtil.getBean(SaasTenantRepository.class);
 		tenantPo = saasTenantRepository.get(tenantPo.getId());
 		tenantPo.setSchemaStatus(TenantSchemaStatus.ERROR.getValue());
